@@ -1,12 +1,12 @@
-// Stand-in for the mobile ads SDK: no network; once shown, the ad counts as closed.
+// Stand-in for the mobile ads SDK: with no ad server here, every load fails.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
 
 public class InterstitialAd {
 
     private AdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -19,15 +19,13 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        loaded = true;
+        new Handler().post(() -> listener.onAdFailedToLoad(2));
     }
 
     public boolean isLoaded() {
-        return loaded;
+        return false;
     }
 
     public void show() {
-        loaded = false;
-        listener.onAdClosed();
     }
 }

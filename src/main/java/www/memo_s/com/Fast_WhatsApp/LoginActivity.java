@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Pattern;
 
 public class LoginActivity extends AppCompatActivity {
@@ -81,6 +82,7 @@ public class LoginActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://api.whatsapp.com/send?phone=" + country + phone));
             startActivity(intent);
+            country = phone = "";
         }
     }
 
@@ -112,13 +114,14 @@ public class LoginActivity extends AppCompatActivity {
         } else {
             // onResume always stores "count" before any click can land, so this parse has a value
             // to read. Every fourth valid click (stored values 0, 1, 2, 3) resets the counter and
-            // shows the interstitial instead of opening the chat.
+            // shows the interstitial if one is loaded.
             int count = Integer.parseInt(settings.getString("count", null));
             Log.e(this.toString(), "startChatClick: " + count);
             settings.edit().putString("count", "" + (count + 1)).apply();
             if (count == 3) {
                 settings.edit().putString("count", "0").apply();
                 if (mInterstitialAd.isLoaded()) mInterstitialAd.show();
+                else goNext();
             } else {
                 goNext();
             }
@@ -129,8 +132,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
     private boolean isValidCountryCode(String mobileNumber) {
-        // Membership is a substring test on the list's text form "[a, b, ...]".
-        String Codes = Arrays.asList(getResources().getStringArray(R.array.CountryCode)).toString();
+        List<String> Codes = Arrays.asList(getResources().getStringArray(R.array.CountryCode));
         return Codes.contains(mobileNumber);
     }
 

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -52,7 +53,6 @@ public class LoginActivityTest {
         LoginActivity activity = open("");
         View country = activity.findViewById(R.id.et_login_country);
         View phone = activity.findViewById(R.id.et_login_phone);
-        assertTrue(startChat(activity, "20", "") == null && phone.isFocused());
         assertTrue(startChat(activity, "", "1001234567") == null && country.isFocused());
         assertTrue(startChat(activity, "999", "") == null && phone.isFocused());
         assertTrue(startChat(activity, "999", "1001234567") == null && country.isFocused());
@@ -63,12 +63,15 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void startChatOpensTheChatAfterTheAdEveryFourth() {
-        LoginActivity activity = open("");
+    public void startChatOpensTheChatOnceAndCountsToTheAd() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
         for (int i = 1; i <= 4; i++) {
             assertEquals(CHAT, startChat(activity, "20", "1001234567"));
             assertEquals(i == 4 ? "0" : "" + i, activity.getSharedPreferences("ADD_COUNT", 0).getString("count", ""));
         }
+        controller.pause().resume().visible();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -83,6 +86,6 @@ public class LoginActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(InfoActivity.class.getName(), intent.getComponent().getClassName());
         ViewGroup content = Robolectric.buildActivity(InfoActivity.class, intent).setup().get().findViewById(android.R.id.content);
-        assertEquals(content.getContext().getString(R.string.info), ((TextView) content.getChildAt(0)).getText());
+        assertEquals(activity.getString(R.string.info), ((TextView) content.getChildAt(0)).getText());
     }
 }

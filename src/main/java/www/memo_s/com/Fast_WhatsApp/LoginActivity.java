@@ -157,8 +157,8 @@ public class LoginActivity extends AppCompatActivity {
         if (settings.getString("count", null) == null)
             settings.edit().putString("count", "0").apply();
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        // The chat opens here after the ad closes or fails to load. It reads the country and phone
-        // fields saved by the last click, which is why they are fields.
+        // The chat opens here after the ad closes or fails to load, for a click that has not opened
+        // it yet. It reads the country and phone fields that click saved.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {

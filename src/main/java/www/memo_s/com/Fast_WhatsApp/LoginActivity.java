@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.regex.Pattern;
 
 public class LoginActivity extends AppCompatActivity {
@@ -131,9 +130,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
 
-    private boolean isValidCountryCode(String mobileNumber) {
-        List<String> Codes = Arrays.asList(getResources().getStringArray(R.array.CountryCode));
-        return Codes.contains(mobileNumber);
+    private boolean isValidCountryCode(String countryCode) {
+        return Arrays.asList(getResources().getStringArray(R.array.CountryCode)).contains(countryCode);
     }
 
 

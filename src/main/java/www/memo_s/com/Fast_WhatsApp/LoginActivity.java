@@ -51,14 +51,14 @@ public class LoginActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String CountryID = tm.getSimCountryIso().toUpperCase();
-        String[] rl = this.getResources().getStringArray(R.array.CountryCodes);
-        for (int i = 0; i < rl.length; i++) {
-            String[] g = rl[i].split(",");
+        String countryId = tm.getSimCountryIso().toUpperCase();
+        String[] entries = this.getResources().getStringArray(R.array.CountryCodes);
+        for (int i = 0; i < entries.length; i++) {
+            String[] fields = entries[i].split(",");
             // The first comma field of each entry is the dial code shown, and the second is the
             // ISO code it matches.
-            if (g[1].trim().equals(CountryID.trim())) {
-                et_country.setText(g[0]);
+            if (fields[1].trim().equals(countryId.trim())) {
+                et_country.setText(fields[0]);
                 break;
             }
         }

@@ -125,7 +125,7 @@ public class LoginActivity extends AppCompatActivity {
                 goNext();
             }
         }
-        Log.e("sdfsdf", "startChatClick: " + isValidCountryCode(country));
+        Log.e(this.toString(), "startChatClick: " + isValidCountryCode(country));
 
     }
 

@@ -40,7 +40,7 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         getSupportActionBar().hide();
 
-        settings = getSharedPreferences("ADD_COUNT", 0);
+        settings = getSharedPreferences("ADD_COUNT", Context.MODE_PRIVATE);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.ad_initiate));
 

@@ -155,8 +155,8 @@ public class LoginActivity extends AppCompatActivity {
         if (settings.getString("count", null) == null)
             settings.edit().putString("count", "0").apply();
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        // The chat opens here after the ad closes or fails to load, for a click that has not opened
-        // it yet. It reads the country and phone fields that click saved.
+        // The chat opens here after the ad closes or fails to load. It reads the country and phone
+        // fields saved by a click that has not opened the chat yet.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
